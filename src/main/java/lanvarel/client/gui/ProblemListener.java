@@ -1,0 +1,7 @@
+package lanvarel.client.gui;
+
+import lanvarel.core.problem.Problem;
+
+public interface ProblemListener {
+	public void updateProblem(Problem p);
+}
