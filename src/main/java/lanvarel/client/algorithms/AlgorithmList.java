@@ -12,7 +12,7 @@ public class AlgorithmList {
     @SuppressWarnings("rawtypes")
     public static SchematicTreesAlgorithm[] getAlgorithms() {
         return new SchematicTreesAlgorithm[]{
-                new ArbitraryAlgorithm<>(),
+                new ArbitraryAlgorithm(),
         };
     }
 }
