@@ -32,6 +32,7 @@ import javax.swing.JSeparator;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
 public class AdvancedPane extends JPanel {
@@ -381,27 +382,37 @@ public class AdvancedPane extends JPanel {
 				mainPane.getProblemsPanel();
 				for(Problem p : ProblemsPane.getProblems())
 					for(Algorithm a : algoObjects){
-						q.add(new Runnable(){@Override public void run() {a.getRunnable(p).run(); synchronized(q){q.notify();}}});
+						q.add(new Runnable(){@Override public void run() {try{a.getRunnable(p).run();}finally{synchronized(q){q.notify();}}}});
 					}
 
-				//Wait until all algorithms are finished
-				synchronized(q){
-					while(!q.isEmpty())
-						try{
-							q.wait();
-						}catch(InterruptedException ie){
-							break;
+				//Wait outside the event thread until all algorithms are finished
+				new Thread(new Runnable(){
+					@Override
+					public void run() {
+						synchronized(q){
+							while(!q.isEmpty())
+								try{
+									q.wait();
+								}catch(InterruptedException ie){
+									break;
+								}
 						}
-				}
 
-				ex.shutdown();
-				try {
-					ex.awaitTermination(10, TimeUnit.DAYS);
-				} catch (InterruptedException e1) {
-					ex.shutdownNow();
-				}
+						ex.shutdown();
+						try {
+							ex.awaitTermination(10, TimeUnit.DAYS);
+						} catch (InterruptedException e1) {
+							ex.shutdownNow();
+						}
 
-				mainPane.getAlgorithmsPanel().syncViews();
+						SwingUtilities.invokeLater(new Runnable(){
+							@Override
+							public void run() {
+								mainPane.getAlgorithmsPanel().syncViews();
+							}
+						});
+					}
+				}).start();
 			}
 		});
 		pane.setVisible(true);
