@@ -338,7 +338,6 @@ public class AdvancedPane extends JPanel {
 
 	private void batchSolverActionPerformed(ActionEvent evt) {
 
-		mainPane.getProblemsPanel();
 		if(ProblemsPane.getProblems().size() == 0){
 			JOptionPane.showMessageDialog(this,
 					"Please first load a problem set before solving them.");
@@ -379,7 +378,6 @@ public class AdvancedPane extends JPanel {
 				ThreadPoolExecutor ex = new ThreadPoolExecutor(Runtime.getRuntime().availableProcessors()+1, Runtime.getRuntime().availableProcessors()+1, 1000, TimeUnit.MILLISECONDS, q);
 				ex.prestartAllCoreThreads();
 
-				mainPane.getProblemsPanel();
 				for(Problem p : ProblemsPane.getProblems())
 					for(Algorithm a : algoObjects){
 						q.add(new Runnable(){@Override public void run() {try{a.getRunnable(p).run();}finally{synchronized(q){q.notify();}}}});
