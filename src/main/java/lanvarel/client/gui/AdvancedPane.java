@@ -148,11 +148,11 @@ public class AdvancedPane extends JPanel {
 			}
 		});
 
-		jLabel3.setFont(new java.awt.Font("Tahoma", 1, 18));
+		jLabel3.setFont(new Font("Tahoma", Font.BOLD, 18));
 		jLabel3.setHorizontalAlignment(SwingConstants.CENTER);
 		jLabel3.setText("Contest");
 
-		jLabel4.setFont(new java.awt.Font("Tahoma", 1, 18));
+		jLabel4.setFont(new Font("Tahoma", Font.BOLD, 18));
 		jLabel4.setHorizontalAlignment(SwingConstants.CENTER);
 		jLabel4.setText("General");
 
@@ -264,8 +264,8 @@ public class AdvancedPane extends JPanel {
 						.addComponent(jLabel4)
 						.addPreferredGap(ComponentPlacement.RELATED)
 						.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-								.addComponent(batchSolver, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-								.addComponent(batchChecker, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+								.addComponent(batchSolver, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+								.addComponent(batchChecker, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
 								.addPreferredGap(ComponentPlacement.RELATED)
 								.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 										.addComponent(setOutputDirectory)
@@ -281,15 +281,15 @@ public class AdvancedPane extends JPanel {
 										.addPreferredGap(ComponentPlacement.RELATED)
 										.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 												.addComponent(jLabel5)
-												.addComponent(teamNameField, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+												.addComponent(teamNameField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
 												.addPreferredGap(ComponentPlacement.RELATED)
 												.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 														.addComponent(jLabel6)
-														.addComponent(sharedSecretField, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+														.addComponent(sharedSecretField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
 														.addPreferredGap(ComponentPlacement.RELATED)
 														.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 																.addComponent(jLabel7)
-																.addComponent(contestUrlField, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+																.addComponent(contestUrlField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
 																.addPreferredGap(ComponentPlacement.RELATED)
 																.addComponent(joinContest)
 																.addPreferredGap(ComponentPlacement.RELATED)
