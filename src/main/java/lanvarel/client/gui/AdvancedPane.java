@@ -85,29 +85,29 @@ public class AdvancedPane extends JPanel {
 	// <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
 	private void initComponents() {
 
-		jLabel1 = new JLabel();
+		problemTypeLabel = new JLabel();
 		batchSolver = new JButton();
 		batchChecker = new JButton();
 		setOutputDirectory = new JButton();
 		outputDirectoryLabel = new JLabel();
 		autoExportSolutions = new JCheckBox();
-		jSeparator1 = new JSeparator();
-		jLabel3 = new JLabel();
-		jLabel4 = new JLabel();
-		jLabel5 = new JLabel();
+		contestSeparator = new JSeparator();
+		contestHeader = new JLabel();
+		generalHeader = new JLabel();
+		teamNameLabel = new JLabel();
 		teamNameField = new JTextField();
-		jLabel6 = new JLabel();
+		sharedSecretLabel = new JLabel();
 		sharedSecretField = new JTextField();
-		jLabel7 = new JLabel();
+		contestUrlLabel = new JLabel();
 		contestUrlField = new JTextField();
 		joinContest = new JButton();
-		jSeparator2 = new JSeparator();
+		buttonSeparator = new JSeparator();
 		cancelButton = new JButton();
 		okButton = new JButton();
 		readAllSolutionsBtn = new JButton();
 		sendAllSolutionsBtn = new JButton();
 
-		jLabel1.setText("Problem type");
+		problemTypeLabel.setText("Problem type");
 
 		batchSolver.setText("Batch Solver");
 		batchSolver.setPreferredSize(new Dimension(200, 23));
@@ -148,23 +148,23 @@ public class AdvancedPane extends JPanel {
 			}
 		});
 
-		jLabel3.setFont(new Font("Tahoma", Font.BOLD, 18));
-		jLabel3.setHorizontalAlignment(SwingConstants.CENTER);
-		jLabel3.setText("Contest");
+		contestHeader.setFont(new Font("Tahoma", Font.BOLD, 18));
+		contestHeader.setHorizontalAlignment(SwingConstants.CENTER);
+		contestHeader.setText("Contest");
 
-		jLabel4.setFont(new Font("Tahoma", Font.BOLD, 18));
-		jLabel4.setHorizontalAlignment(SwingConstants.CENTER);
-		jLabel4.setText("General");
+		generalHeader.setFont(new Font("Tahoma", Font.BOLD, 18));
+		generalHeader.setHorizontalAlignment(SwingConstants.CENTER);
+		generalHeader.setText("General");
 
-		jLabel5.setText("Team name");
+		teamNameLabel.setText("Team name");
 
 		teamNameField.setText(Sender.getTeamName());
 
-		jLabel6.setText("Shared secret");
+		sharedSecretLabel.setText("Shared secret");
 
 		sharedSecretField.setText(Sender.getSharedSecret());
 
-		jLabel7.setText("Contest url");
+		contestUrlLabel.setText("Contest url");
 
 		contestUrlField.setText(Sender.getConnectionString());
 
@@ -218,13 +218,13 @@ public class AdvancedPane extends JPanel {
 		this.setLayout(layout);
 		layout.setHorizontalGroup(
 				layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-				.addComponent(jLabel3, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+				.addComponent(contestHeader, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 				.addGroup(layout.createSequentialGroup()
 						.addContainerGap()
 						.addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 								.addComponent(sendAllSolutionsBtn, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-								.addComponent(jSeparator2)
-								.addComponent(jSeparator1)
+								.addComponent(buttonSeparator)
+								.addComponent(contestSeparator)
 								.addComponent(autoExportSolutions, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 								.addGroup(layout.createSequentialGroup()
 										.addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -238,12 +238,12 @@ public class AdvancedPane extends JPanel {
 																		.addPreferredGap(ComponentPlacement.RELATED, 7, Short.MAX_VALUE)
 																		.addComponent(batchChecker, GroupLayout.PREFERRED_SIZE, 185, GroupLayout.PREFERRED_SIZE)))
 																		)
-																		.addComponent(jLabel4, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+																		.addComponent(generalHeader, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 																		.addGroup(layout.createSequentialGroup()
 																				.addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-																						.addComponent(jLabel5)
-																						.addComponent(jLabel6)
-																						.addComponent(jLabel7))
+																						.addComponent(teamNameLabel)
+																						.addComponent(sharedSecretLabel)
+																						.addComponent(contestUrlLabel))
 																						.addPreferredGap(ComponentPlacement.UNRELATED)
 																						.addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 																								.addComponent(teamNameField)
@@ -261,7 +261,7 @@ public class AdvancedPane extends JPanel {
 				layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 				.addGroup(layout.createSequentialGroup()
 						.addContainerGap()
-						.addComponent(jLabel4)
+						.addComponent(generalHeader)
 						.addPreferredGap(ComponentPlacement.RELATED)
 						.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 								.addComponent(batchSolver, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
@@ -275,27 +275,27 @@ public class AdvancedPane extends JPanel {
 										.addPreferredGap(ComponentPlacement.RELATED)
 										.addComponent(readAllSolutionsBtn)
 										.addPreferredGap(ComponentPlacement.UNRELATED)
-										.addComponent(jSeparator1, GroupLayout.PREFERRED_SIZE, 10, GroupLayout.PREFERRED_SIZE)
+										.addComponent(contestSeparator, GroupLayout.PREFERRED_SIZE, 10, GroupLayout.PREFERRED_SIZE)
 										.addPreferredGap(ComponentPlacement.RELATED)
-										.addComponent(jLabel3)
+										.addComponent(contestHeader)
 										.addPreferredGap(ComponentPlacement.RELATED)
 										.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-												.addComponent(jLabel5)
+												.addComponent(teamNameLabel)
 												.addComponent(teamNameField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
 												.addPreferredGap(ComponentPlacement.RELATED)
 												.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-														.addComponent(jLabel6)
+														.addComponent(sharedSecretLabel)
 														.addComponent(sharedSecretField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
 														.addPreferredGap(ComponentPlacement.RELATED)
 														.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-																.addComponent(jLabel7)
+																.addComponent(contestUrlLabel)
 																.addComponent(contestUrlField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
 																.addPreferredGap(ComponentPlacement.RELATED)
 																.addComponent(joinContest)
 																.addPreferredGap(ComponentPlacement.RELATED)
 																.addComponent(sendAllSolutionsBtn)
 																.addPreferredGap(ComponentPlacement.RELATED)
-																.addComponent(jSeparator2, GroupLayout.PREFERRED_SIZE, 10, GroupLayout.PREFERRED_SIZE)
+																.addComponent(buttonSeparator, GroupLayout.PREFERRED_SIZE, 10, GroupLayout.PREFERRED_SIZE)
 																.addPreferredGap(ComponentPlacement.RELATED)
 																.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 																		.addComponent(cancelButton)
@@ -597,14 +597,14 @@ public class AdvancedPane extends JPanel {
 	private JTextField contestUrlField;
 	private JButton cancelButton;
 	private JButton okButton;
-	private JLabel jLabel1;
-	private JLabel jLabel3;
-	private JLabel jLabel4;
-	private JLabel jLabel5;
-	private JLabel jLabel6;
-	private JLabel jLabel7;
-	private JSeparator jSeparator1;
-	private JSeparator jSeparator2;
+	private JLabel problemTypeLabel;
+	private JLabel contestHeader;
+	private JLabel generalHeader;
+	private JLabel teamNameLabel;
+	private JLabel sharedSecretLabel;
+	private JLabel contestUrlLabel;
+	private JSeparator contestSeparator;
+	private JSeparator buttonSeparator;
 	private JButton joinContest;
 	private JLabel outputDirectoryLabel;
 	private JCheckBox autoExportSolutions;
